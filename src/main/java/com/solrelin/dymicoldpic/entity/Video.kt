@@ -1,0 +1,3 @@
+package com.solrelin.dymicoldpic.entity
+
+class Video(var name: String = "")

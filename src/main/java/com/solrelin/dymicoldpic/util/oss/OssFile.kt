@@ -1,0 +1,3 @@
+package com.solrelin.dymicoldpic.util.oss
+
+class OssFile(var fileName: String = "")

@@ -1,0 +1,10 @@
+// What the retired Kotlin Android Extensions plugin generated from layout/activity_img_gif.xml.
+package kotlinx.android.synthetic.main.activity_img_gif
+
+import android.app.Activity
+import androidx.recyclerview.widget.RecyclerView
+import com.qmuiteam.qmui.widget.QMUITopBarLayout
+import com.solrelin.dymicoldpic.R
+
+val Activity.topbar: QMUITopBarLayout get() = findViewById(R.id.topbar)
+val Activity.list: RecyclerView get() = findViewById(R.id.list)
