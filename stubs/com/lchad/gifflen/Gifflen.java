@@ -5,7 +5,6 @@ package com.lchad.gifflen;
 import com.madgag.gif.fmsware.AnimatedGifEncoder;
 
 import java.awt.Graphics2D;
-import java.awt.RenderingHints;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.IOException;
@@ -46,7 +45,6 @@ public final class Gifflen {
                 }
                 BufferedImage frame = new BufferedImage(width, height, BufferedImage.TYPE_3BYTE_BGR);
                 Graphics2D graphics = frame.createGraphics();
-                graphics.setRenderingHint(RenderingHints.KEY_INTERPOLATION, RenderingHints.VALUE_INTERPOLATION_BILINEAR);
                 graphics.drawImage(picture, 0, 0, width, height, null);
                 graphics.dispose();
                 done &= encoder.addFrame(frame);
@@ -72,13 +70,11 @@ public final class Gifflen {
             return this;
         }
 
-        /** Milliseconds each frame shows. */
         public Builder delay(int delay) {
             this.delay = delay;
             return this;
         }
 
-        /** 1 (best) to 30: how finely the colours are sampled. */
         public Builder quality(int quality) {
             this.quality = quality;
             return this;

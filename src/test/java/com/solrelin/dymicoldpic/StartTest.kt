@@ -2,19 +2,14 @@ package com.solrelin.dymicoldpic
 
 import android.app.Activity
 import android.os.Looper
-import android.widget.TextView
-import androidx.recyclerview.widget.RecyclerView
-import com.solrelin.dymicoldpic.activty.Img2GifActivity
-import com.solrelin.dymicoldpic.activty.MyProductActivity
-import com.solrelin.dymicoldpic.adapter.Img2gifAdapter
-import com.solrelin.dymicoldpic.adapter.ProductItemAdapter
-import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
+import android.widget.*
+import androidx.recyclerview.widget.*
+import com.solrelin.dymicoldpic.activty.*
+import com.solrelin.dymicoldpic.adapter.*
+import org.junit.Assert.*
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
+import org.robolectric.*
 import org.robolectric.Shadows.shadowOf
 
 /** J1: the launcher screen lists both functions and opens each. */

@@ -66,20 +66,19 @@ abstract class BaseQuickAdapter<T, VH : BaseViewHolder> @JvmOverloads constructo
         context = parent.context
         @Suppress("UNCHECKED_CAST")
         val holder = BaseViewHolder(LayoutInflater.from(context).inflate(getLayoutId(viewType), parent, false)) as VH
-        holder.itemView.setOnClickListener { v ->
-            val position = holder.adapterPosition
-            if (position != RecyclerView.NO_POSITION) onItemClickListener?.onItemClick(this, v, position)
-        }
+        holder.itemView.setOnClickListener { v -> holder.position()?.let { onItemClickListener?.onItemClick(this, v, it) } }
         childClickViewIds.forEach { id ->
             holder.itemView.findViewById<View>(id)?.setOnClickListener { v ->
-                val position = holder.adapterPosition
-                if (position != RecyclerView.NO_POSITION) onItemChildClickListener?.onItemChildClick(this, v, position)
+                holder.position()?.let { onItemChildClickListener?.onItemChildClick(this, v, it) }
             }
         }
         return holder
     }
 
     override fun onBindViewHolder(holder: VH, position: Int) = convert(holder, data[position])
+
+    /** The row's position, or null while it is being removed. */
+    private fun VH.position() = adapterPosition.takeIf { it != RecyclerView.NO_POSITION }
 }
 
 abstract class BaseMultiItemQuickAdapter<T : MultiItemEntity, VH : BaseViewHolder>(data: MutableList<T>? = null) :

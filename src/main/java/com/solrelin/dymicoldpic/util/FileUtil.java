@@ -1,12 +1,10 @@
 package com.solrelin.dymicoldpic.util;
 
 import android.app.Activity;
-import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
-import android.provider.MediaStore;
 
 import androidx.core.content.FileProvider;
 
@@ -43,13 +41,8 @@ public class FileUtil {
         return new int[]{options.outWidth, options.outHeight};
     }
 
-    /** Tells the gallery of a new picture. */
+    /** Tells the gallery of a new picture, so that it scans the file. */
     public static void refreshBitmap2System(Context context, File file, String name) {
-        ContentValues values = new ContentValues();
-        values.put(MediaStore.Images.Media.DATA, file.getAbsolutePath());
-        values.put(MediaStore.Images.Media.DISPLAY_NAME, name);
-        values.put(MediaStore.Images.Media.MIME_TYPE, "image/gif");
-        context.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
         context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file)));
     }
 
