@@ -44,12 +44,14 @@ class FragmentHost : BaseFragmentActivity() {
 class ScreenBasesTest {
     private fun showing() = ShadowDialog.getLatestDialog().isShowing
 
-    /** The loading dialog closes when hidden, each tip after TIP_DURATION. */
+    /** Loading dialogs close when hidden, even one shown twice; each tip after TIP_DURATION. */
     private fun dialogsClose(load: (String) -> Unit, hide: () -> Unit, view: View, vararg tips: (View, String) -> Unit) {
+        load("")
+        val first = ShadowDialog.getLatestDialog()
         load("")
         assertTrue(showing())
         hide()
-        assertFalse(showing())
+        assertFalse(first.isShowing || showing())
         tips.forEach { tip ->
             tip(view, "提示")
             assertTrue(showing())

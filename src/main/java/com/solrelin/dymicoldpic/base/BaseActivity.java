@@ -114,7 +114,7 @@ public abstract class BaseActivity extends QMUIActivity {
 
 
     public void showLoading(String info){
-        loadingDialog = null;
+        hideLoading();
         loadingDialog = new QMUITipDialog.Builder(this)
                 .setIconType(QMUITipDialog.Builder.ICON_TYPE_LOADING)
                 .setTipWord(info)
@@ -129,10 +129,11 @@ public abstract class BaseActivity extends QMUIActivity {
     }
 
     /**
-     * Every tip method replaces tipDialog, so the delayed dismiss closes whichever tip is current
-     * after TIP_DURATION (1000 ms).
+     * Every tip method closes the shown tip and replaces tipDialog, so the delayed dismiss closes
+     * whichever tip is current after TIP_DURATION (1000 ms).
      */
     public void showErrorTip(View tipView,String info){
+        dismissTip();
         tipDialog = new QMUITipDialog.Builder(this)
                 .setIconType(QMUITipDialog.Builder.ICON_TYPE_FAIL)
                 .setTipWord(info)
@@ -148,6 +149,7 @@ public abstract class BaseActivity extends QMUIActivity {
 
 
     public void showSuccessTip(View tipView,String info){
+        dismissTip();
         tipDialog = new QMUITipDialog.Builder(this)
                 .setIconType(QMUITipDialog.Builder.ICON_TYPE_SUCCESS)
                 .setTipWord(info)
@@ -162,6 +164,7 @@ public abstract class BaseActivity extends QMUIActivity {
     }
 
     public void showNormalTip(View tipView,String info){
+        dismissTip();
         tipDialog = new QMUITipDialog.Builder(this)
                 .setIconType(QMUITipDialog.Builder.ICON_TYPE_INFO)
                 .setTipWord(info)
@@ -176,6 +179,7 @@ public abstract class BaseActivity extends QMUIActivity {
     }
 
     public void showNoIconTip(View tipView,String info){
+        dismissTip();
         tipDialog = new QMUITipDialog.Builder(this)
                 .setIconType(QMUITipDialog.Builder.ICON_TYPE_NOTHING)
                 .setTipWord(info)

@@ -60,7 +60,7 @@ public abstract class BaseFragment extends QMUIFragment {
     protected abstract void init();
 
     public void showLoading(String info){
-        loadingDialog = null;
+        hideLoading();
         loadingDialog = new QMUITipDialog.Builder(getActivity())
                 .setIconType(QMUITipDialog.Builder.ICON_TYPE_LOADING)
                 .setTipWord(info)
@@ -77,9 +77,11 @@ public abstract class BaseFragment extends QMUIFragment {
     }
 
     /**
-     * Each tip replaces tipDialog and is dismissed 1000 ms later through the given view's handler.
+     * Each tip closes the shown one, replaces tipDialog and is dismissed 1000 ms later through the
+     * given view's handler.
      */
     public void showErrorTip(View tipView,String info){
+        dismissTip();
         tipDialog = new QMUITipDialog.Builder(getActivity())
                 .setIconType(QMUITipDialog.Builder.ICON_TYPE_FAIL)
                 .setTipWord(info)
@@ -95,6 +97,7 @@ public abstract class BaseFragment extends QMUIFragment {
 
 
     public void showSuccessTip(View tipView,String info){
+        dismissTip();
         tipDialog = new QMUITipDialog.Builder(getActivity())
                 .setIconType(QMUITipDialog.Builder.ICON_TYPE_SUCCESS)
                 .setTipWord(info)
@@ -109,6 +112,7 @@ public abstract class BaseFragment extends QMUIFragment {
     }
 
     public void showNormalTip(View tipView,String info){
+        dismissTip();
         tipDialog = new QMUITipDialog.Builder(getActivity())
                 .setIconType(QMUITipDialog.Builder.ICON_TYPE_INFO)
                 .setTipWord(info)

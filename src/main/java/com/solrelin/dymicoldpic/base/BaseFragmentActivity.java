@@ -63,7 +63,7 @@ public abstract class BaseFragmentActivity extends QMUIFragmentActivity {
 
 
     public void showLoading(String info){
-        loadingDialog = null;
+        hideLoading();
         loadingDialog = new QMUITipDialog.Builder(this)
                 .setIconType(QMUITipDialog.Builder.ICON_TYPE_LOADING)
                 .setTipWord(info)
@@ -80,9 +80,11 @@ public abstract class BaseFragmentActivity extends QMUIFragmentActivity {
     }
 
     /**
-     * Each tip replaces tipDialog and is dismissed 1000 ms later through the given view's handler.
+     * Each tip closes the shown one, replaces tipDialog and is dismissed 1000 ms later through the
+     * given view's handler.
      */
     public void showErrorTip(View tipView,String info){
+        dismissTip();
         tipDialog = new QMUITipDialog.Builder(this)
                 .setIconType(QMUITipDialog.Builder.ICON_TYPE_FAIL)
                 .setTipWord(info)
@@ -98,6 +100,7 @@ public abstract class BaseFragmentActivity extends QMUIFragmentActivity {
 
 
     public void showSuccessTip(View tipView,String info){
+        dismissTip();
         tipDialog = new QMUITipDialog.Builder(this)
                 .setIconType(QMUITipDialog.Builder.ICON_TYPE_SUCCESS)
                 .setTipWord(info)
@@ -112,6 +115,7 @@ public abstract class BaseFragmentActivity extends QMUIFragmentActivity {
     }
 
     public void showNormalTip(View tipView,String info){
+        dismissTip();
         tipDialog = new QMUITipDialog.Builder(this)
                 .setIconType(QMUITipDialog.Builder.ICON_TYPE_INFO)
                 .setTipWord(info)
