@@ -52,7 +52,7 @@ class Img2GifActivity : BaseActivity() {
         imgList.add(ImgInfo(isAddBtn = true))
         adapter.setNewInstance(imgList)
         adapter.setOnItemClickListener { _, _, pos ->
-            val info = adapter.getItem(pos) as ImgInfo
+            val info = adapter.getItem(pos)
             if (info.isAddBtn) {
                 KtUtil.selectImg(activity, 9, object : SelectImgCall {
                     override fun onSelect(imgPathList: MutableList<String>) {

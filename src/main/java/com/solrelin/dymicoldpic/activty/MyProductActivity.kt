@@ -46,11 +46,11 @@ class MyProductActivity : BaseActivity() {
             .addItems(
                 items
             ) { dialog, which ->
-                var path = (adapter.getItem(position) as MyProduct).imgPath
+                var path = adapter.getItem(position).imgPath
                 if (which == 0) {
                     FileUtil.shareFile(activity, path)
                 } else {
-                    (adapter.getItem(position) as MyProduct).delete()
+                    adapter.getItem(position).delete()
                     FileUtil.delFile(path)
                     adapter.remove(position)
                 }
