@@ -134,7 +134,7 @@ class Img2GifActivity : BaseActivity() {
         // 480x480. Width and height are reduced independently. For example, 800x600 and 300x1000
         // give 300x480.
         var limitMinW = 480
-        var linmitMinH = 480
+        var limitMinH = 480
         imgList.forEach {
             if (!it.isAddBtn) {
                 imgPathList.add(it.imgPath)
@@ -143,13 +143,13 @@ class Img2GifActivity : BaseActivity() {
         imgPathList.forEach {
             var arr = FileUtil.getImageWidthHeight(it)
             limitMinW = min(arr[0], limitMinW)
-            linmitMinH = min(arr[1], linmitMinH)
+            limitMinH = min(arr[1], limitMinH)
             imgFileList.add(File(it))
         }
         // If any image is under 100 on either side, nothing is encoded. The loading view must
         // still be hidden here.
-        if (limitMinW >= 100 && linmitMinH >= 100) {
-            gifflen.encode(limitMinW, linmitMinH, savePath, imgFileList)
+        if (limitMinW >= 100 && limitMinH >= 100) {
+            gifflen.encode(limitMinW, limitMinH, savePath, imgFileList)
         } else {
             runOnUiThread {
                 hideLoading()
