@@ -21,7 +21,7 @@ public abstract class BaseFragment extends QMUIFragment {
         // Inflated with no parent, so the root element's layout params are not applied.
         View root = LayoutInflater.from(getActivity()).inflate(getLayoutId(), null);
         // Binding comes first so initAd and init can use bound views.
-        ButterKnife.bind(BaseFragment.this, root);
+        ButterKnife.bind(this, root);
         initAd();
         init();
         return root;
@@ -92,7 +92,7 @@ public abstract class BaseFragment extends QMUIFragment {
             public void run() {
                 dismissTip();
             }
-        }, 1000);
+        }, BaseActivity.TIP_DURATION);
     }
 
 
@@ -108,7 +108,7 @@ public abstract class BaseFragment extends QMUIFragment {
             public void run() {
                 dismissTip();
             }
-        }, 1000);
+        }, BaseActivity.TIP_DURATION);
     }
 
     public void showNormalTip(View tipView,String info){
@@ -123,7 +123,7 @@ public abstract class BaseFragment extends QMUIFragment {
             public void run() {
                 dismissTip();
             }
-        }, 1000);
+        }, BaseActivity.TIP_DURATION);
     }
 
 

@@ -95,7 +95,7 @@ public abstract class BaseFragmentActivity extends QMUIFragmentActivity {
             public void run() {
                 dismissTip();
             }
-        }, 1000);
+        }, BaseActivity.TIP_DURATION);
     }
 
 
@@ -111,7 +111,7 @@ public abstract class BaseFragmentActivity extends QMUIFragmentActivity {
             public void run() {
                 dismissTip();
             }
-        }, 1000);
+        }, BaseActivity.TIP_DURATION);
     }
 
     public void showNormalTip(View tipView,String info){
@@ -126,7 +126,7 @@ public abstract class BaseFragmentActivity extends QMUIFragmentActivity {
             public void run() {
                 dismissTip();
             }
-        }, 1000);
+        }, BaseActivity.TIP_DURATION);
     }
 
 
