@@ -21,7 +21,7 @@ import java.awt.image.BufferedImage
 import java.io.File
 import javax.imageio.ImageIO
 
-/** J2 and J3: pick pictures on the 图片转GIF screen and make a GIF of them. */
+/** Pick pictures on the 图片转GIF screen and make a GIF of them. */
 @RunWith(RobolectricTestRunner::class)
 class Img2GifTest {
     private val app = RuntimeEnvironment.getApplication()

@@ -23,7 +23,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.*
 import java.io.File
 
-/** J4, J5 and J6: list the saved GIFs, share one, delete one; and the rules they rest on. */
+/** List the saved GIFs, share one, delete one; and the rules they rest on. */
 @RunWith(RobolectricTestRunner::class)
 class MyProductTest {
     private fun texts(view: View): List<TextView> =

@@ -39,7 +39,7 @@ class FragmentHost : BaseFragmentActivity() {
     override fun init() { supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow() }
 }
 
-/** J7, J8 and J9: the screen bases and the list adapters other screens use. */
+/** The screen bases and the list adapters other screens use. */
 @RunWith(RobolectricTestRunner::class)
 class ScreenBasesTest {
     private fun showing() = ShadowDialog.getLatestDialog().isShowing

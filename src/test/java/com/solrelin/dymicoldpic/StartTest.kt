@@ -12,7 +12,7 @@ import org.junit.runner.RunWith
 import org.robolectric.*
 import org.robolectric.Shadows.shadowOf
 
-/** J1: the launcher screen lists both functions and opens each. */
+/** The launcher screen lists both functions and opens each. */
 @RunWith(RobolectricTestRunner::class)
 class StartTest {
     @Test
