@@ -40,7 +40,7 @@ class MyProductTest {
     @Test
     fun listsSharesAndDeletesProducts() {
         val files = listOf("a.gif", "b.gif").map { File(App.getInstance().imgPath, it).apply { writeBytes(ByteArray(2048)) } }
-        files.forEach { MyProduct(it.name, it.path, FileUtil.FormetFileSize(it.length())).save() }
+        files.forEach { MyProduct(it.name, it.path, FileUtil.formatFileSize(it.length())).save() }
         val screen = Robolectric.buildActivity(MyProductActivity::class.java).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
         val rows = (0 until screen.list.childCount).map { row -> texts(screen.list.getChildAt(row)).map { it.text.toString() } }
@@ -64,7 +64,7 @@ class MyProductTest {
     @Test
     fun sizesAreWrittenInTheirUnit() {
         assertEquals(listOf("1023B", "1.50KB", "1.50MB", "2.00GB"),
-            listOf(1023L, 1536L, 1572864L, 2147483648L).map { FileUtil.FormetFileSize(it) })
+            listOf(1023L, 1536L, 1572864L, 2147483648L).map { FileUtil.formatFileSize(it) })
     }
 
     @Test

@@ -105,12 +105,12 @@ class Img2GifActivity : BaseActivity() {
                                     path!!,
                                     path,
                                     ConvertHistory.TYPE_GIF,
-                                    FileUtil.FormetFileSize(FileUtil.getFileSize(f))
+                                    FileUtil.formatFileSize(FileUtil.getFileSize(f))
                                 ).save()
                                 MyProduct(
                                     fileName,
                                     path,
-                                    FileUtil.FormetFileSize(FileUtil.getFileSize(f))
+                                    FileUtil.formatFileSize(FileUtil.getFileSize(f))
                                 ).save()
                                 FileUtil.refreshBitmap2System(activity, f, fileName)
                                 Toast.makeText(

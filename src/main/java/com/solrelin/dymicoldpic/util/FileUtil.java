@@ -16,7 +16,7 @@ import java.text.DecimalFormat;
 public class FileUtil {
 
     /** A byte count as text: under 1024 in B, then KB, MB and GB with two decimals, e.g. 1536 gives 1.50KB. */
-    public static String FormetFileSize(long size) {
+    public static String formatFileSize(long size) {
         DecimalFormat format = new DecimalFormat("0.00");
         if (size < 1024) {
             return size + "B";
