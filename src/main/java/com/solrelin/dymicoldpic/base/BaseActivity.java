@@ -221,7 +221,7 @@ public abstract class BaseActivity extends QMUIActivity {
      * adDialogCloseCallBack.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void adDialogClose(ADDialogCloseEvent adCloseEvent){
+    public void adDialogClose(ADDialogCloseEvent adDialogCloseEvent){
         if(isShowDialog){
             isShowDialog = false;
             adDialogCloseCallBack();
